@@ -2,27 +2,65 @@ package com.dorlanix.viamedi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.dorlanix.viamedi.DAO.configDAO;
+import com.dorlanix.viamedi.DAO.exameDAO;
+import com.dorlanix.viamedi.DAO.medicoDAO;
+import com.dorlanix.viamedi.DTO.configDTO;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+
+import stubs.ServidorStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private static ServidorStub servidor;
+    private final PausedExecutorService fundo = new PausedExecutorService();
+
+    @BeforeClass
+    public static void iniciaServidor() throws Exception {
+        servidor = new ServidorStub(0, "segredo", recurso("/medicos.json"), recurso("/exames.json"));
+    }
+
+    @AfterClass
+    public static void paraServidor() {
+        servidor.parar();
+    }
+
+    @Before
+    public void sincroniaEmFundo() {
+        ShadowPausedAsyncTask.overrideExecutor(fundo);
+    }
 
     @Test
     public void startsWithToolbarFoldersAndTheSeededServerAddress() {
@@ -41,5 +79,99 @@ public class MainActivityTest {
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         EditText url = (EditText) shadowOf(prompt).getView();
         assertEquals("server.example:8080/viamedi", url.getText().toString());
+    }
+
+    @Test
+    public void configDialogsSaveServerAndPasswordThenSync() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+
+        configura(activity, "segredo");
+
+        configDTO config = new configDAO(activity).getById(1);
+        assertEquals("localhost:" + servidor.getPorta(), config.getIP());
+        assertEquals("segredo", config.getSENHA());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(fundo.hasQueuedTasks());
+    }
+
+    @Test
+    public void syncMenuReplacesDoctorsAndExamsWithTheServerRows() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        configura(activity, "segredo");
+        sincroniza();
+        medicoDAO medicos = new medicoDAO(activity);
+        exameDAO exames = new exameDAO(activity);
+        medicos.deleteALL();
+        exames.deleteALL();
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings1));
+        sincroniza();
+
+        assertEquals("SINCRONIA  OK!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        JSONArray enviados = new JSONArray(recurso("/medicos.json"));
+        assertEquals(enviados.length(), medicos.getAll("").size());
+        for (int i = 0; i < enviados.length(); i++) {
+            confere(enviados.getJSONObject(i), medicos.getById(i + 1));
+        }
+        enviados = new JSONArray(recurso("/exames.json"));
+        assertEquals(enviados.length(), exames.getAllExamesCons("", 0).size());
+        confere(enviados.getJSONObject(0), exames.getById(1));
+    }
+
+    @Test
+    public void storedPasswordOtherThanTheServersOpensThePromptAtStartAndOnTheImage() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(activity).clearNextStartedActivities();
+        configura(activity, "segredo");
+        activity.findViewById(R.id.imgConsulta).performClick();
+        Intent aberta = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Consulta.class.getName(), aberta.getComponent().getClassName());
+
+        configura(activity, "errada");
+        activity.findViewById(R.id.imgConsulta).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Servidor Url: ", shadowOf(prompt).getTitle());
+
+        Robolectric.setupActivity(MainActivity.class);
+        assertNotSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Servidor Url: ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    /** Types this machine's stand-in server and the password into the app's two config dialogs. */
+    private void configura(MainActivity activity, String senha) {
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        AlertDialog url = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Servidor Url: ", shadowOf(url).getTitle());
+        ((EditText) shadowOf(url).getView()).setText("localhost:" + servidor.getPorta());
+        url.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog pedeSenha = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Senha Servidor: ", shadowOf(pedeSenha).getTitle());
+        ((EditText) shadowOf(pedeSenha).getView()).setText(senha);
+        pedeSenha.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void sincroniza() {
+        fundo.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each field the server sent equals the DTO's getter of the same name. */
+    static void confere(JSONObject enviado, Object dto) throws Exception {
+        for (Iterator<String> campos = enviado.keys(); campos.hasNext(); ) {
+            String campo = campos.next();
+            Object valor = dto.getClass().getMethod("get" + campo).invoke(dto);
+            Object esperado = valor instanceof Double ? Double.valueOf(enviado.getString(campo))
+                    : valor instanceof Integer ? enviado.getInt(campo) : enviado.getString(campo);
+            assertEquals(campo, esperado, valor);
+        }
+    }
+
+    static String recurso(String nome) throws Exception {
+        try (InputStream in = MainActivityTest.class.getResourceAsStream(nome)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
