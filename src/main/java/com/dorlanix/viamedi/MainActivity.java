@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity implements Runnable{
         }
         exameDTO p=new exameDTO();
         p=db.getById(1);
-        Log.d("NOMEEXAME",p.getEXM_DESCRICAO().toString());
+        if (p!=null) Log.d("NOMEEXAME",p.getEXM_DESCRICAO().toString());
         return conexao_ok;
     }
     public void enviabanco2(){

@@ -123,6 +123,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void syncWithNoExamsOnTheServerEndsInItsDialog() throws Exception {
+        ServidorStub semExames = new ServidorStub(0, "segredo", recurso("/medicos.json"), "[]");
+        try {
+            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+            configura(activity, semExames, "segredo");
+            sincroniza();
+
+            assertEquals("SINCRONIA  OK!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+            assertEquals(new JSONArray(recurso("/medicos.json")).length(),
+                    new medicoDAO(activity).getAll("").size());
+            assertTrue(new exameDAO(activity).getAllExamesCons("", 0).isEmpty());
+        } finally {
+            semExames.parar();
+        }
+    }
+
+    @Test
     public void storedPasswordOtherThanTheServersOpensThePromptAtStartAndOnTheImage() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         shadowOf(activity).clearNextStartedActivities();
@@ -144,6 +161,10 @@ public class MainActivityTest {
 
     /** Types this machine's stand-in server and the password into the app's two config dialogs. */
     private void configura(MainActivity activity, String senha) {
+        configura(activity, servidor, senha);
+    }
+
+    private void configura(MainActivity activity, ServidorStub servidor, String senha) {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
         AlertDialog url = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Servidor Url: ", shadowOf(url).getTitle());
