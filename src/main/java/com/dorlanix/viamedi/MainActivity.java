@@ -271,6 +271,7 @@ public class MainActivity extends AppCompatActivity implements Runnable{
                         strz = "Sincronizando Exames...";
                         runOnUiThread(changeMessage);
                         final Boolean oi33 = SincExameNOTREAD(0);
+                        sErro = oi1 && oi33 ? "" : "FALHA NA SINCRONIA COM O SERVIDOR";
                     }
 
                     if (TTASK == 5) {

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
@@ -127,7 +128,7 @@ public class MainActivityTest {
         ServidorStub semExames = new ServidorStub(0, "segredo", recurso("/medicos.json"), "[]");
         try {
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-            configura(activity, semExames, "segredo");
+            configura(activity, "localhost:" + semExames.getPorta(), "segredo");
             sincroniza();
 
             assertEquals("SINCRONIA  OK!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -137,6 +138,23 @@ public class MainActivityTest {
         } finally {
             semExames.parar();
         }
+    }
+
+    @Test
+    public void failedSyncShowsTheErrorDialogAndALaterGoodSyncShowsOkAgain() throws Exception {
+        int livre;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            livre = socket.getLocalPort();
+        }
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        configura(activity, "localhost:" + livre, "segredo");
+        sincroniza();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .startsWith("ATENCAO ERRO: "));
+
+        configura(activity, "segredo");
+        sincroniza();
+        assertEquals("SINCRONIA  OK!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     @Test
@@ -161,14 +179,14 @@ public class MainActivityTest {
 
     /** Types this machine's stand-in server and the password into the app's two config dialogs. */
     private void configura(MainActivity activity, String senha) {
-        configura(activity, servidor, senha);
+        configura(activity, "localhost:" + servidor.getPorta(), senha);
     }
 
-    private void configura(MainActivity activity, ServidorStub servidor, String senha) {
+    private void configura(MainActivity activity, String endereco, String senha) {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
         AlertDialog url = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Servidor Url: ", shadowOf(url).getTitle());
-        ((EditText) shadowOf(url).getView()).setText("localhost:" + servidor.getPorta());
+        ((EditText) shadowOf(url).getView()).setText(endereco);
         url.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog pedeSenha = ShadowAlertDialog.getLatestAlertDialog();
