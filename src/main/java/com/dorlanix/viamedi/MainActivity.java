@@ -504,7 +504,7 @@ public class MainActivity extends AppCompatActivity implements Runnable{
             else {
                 con.disconnect();
                 System.out.println("Conexao recusada");
-                System.exit(1);
+                throw new IOException("Conexao recusada");
             }
             con.setFileType(FTP.BINARY_FILE_TYPE);
             FileInputStream in = new FileInputStream(local);
@@ -513,6 +513,7 @@ public class MainActivity extends AppCompatActivity implements Runnable{
             System.out.println("Enviando arquivo " + local +"...");
             boolean result =  con.storeFile(ipServidor.trim().replace("/","_").replace(":","")+"_viamedi.db", buffIn);
             buffIn.close();
+            if (!result) throw new IOException(con.getReplyString().trim());
             con.logout();
             con.disconnect();
             Toast mensagem = Toast.makeText(getBaseContext(), "Arquivo enviado com sucesso!", Toast.LENGTH_LONG);
@@ -527,6 +528,13 @@ public class MainActivity extends AppCompatActivity implements Runnable{
         {
             Toast mensagem = Toast.makeText(getBaseContext(), e.getMessage() , Toast.LENGTH_LONG);
             mensagem.show();
+        }
+        finally
+        {
+            try {
+                if (con != null && con.isConnected()) con.disconnect();
+            } catch (IOException e) {
+            }
         }
     }
 }

@@ -20,6 +20,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -31,18 +33,7 @@ public class EnviaBancoTest {
 
     @Test
     public void sendsTheDatabaseUnderTheServerAddressName() throws Exception {
-        FtpServerFactory fabrica = new FtpServerFactory();
-        ListenerFactory escuta = new ListenerFactory();
-        escuta.setPort(21);
-        fabrica.addListener("default", escuta.createListener());
-        BaseUser usuario = new BaseUser();
-        usuario.setName("FTP_USER");
-        usuario.setPassword("FTP_PASSWORD");
-        usuario.setHomeDirectory(pasta.getRoot().getAbsolutePath());
-        usuario.setAuthorities(List.of(new WritePermission()));
-        fabrica.getUserManager().save(usuario);
-        FtpServer ftp = fabrica.createServer();
-        ftp.start();
+        FtpServer ftp = iniciaFtp("FTP_PASSWORD", true);
         try {
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 
@@ -65,5 +56,52 @@ public class EnviaBancoTest {
 
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Connection refused"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aSessionLoginOrUploadThatTheServerRefusesShowsItsErrorNotSuccess() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        try (ServerSocket recusa = new ServerSocket(21)) {
+            new Thread(() -> {
+                try (Socket cliente = recusa.accept()) {
+                    cliente.getOutputStream().write("530 Nao aceito\r\n".getBytes());
+                    cliente.getInputStream().read();
+                } catch (Exception e) {
+                }
+            }).start();
+            activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_enviabanco));
+        }
+        assertEquals("Conexao recusada", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("530", enviaA(activity, iniciaFtp("outra", true)));
+        assertEquals("550", enviaA(activity, iniciaFtp("FTP_PASSWORD", false)));
+        assertEquals(0, pasta.getRoot().list().length);
+    }
+
+    /** Sends the database to this server, stops it, and gives the reply code that the toast shows. */
+    private static String enviaA(MainActivity activity, FtpServer ftp) {
+        try {
+            activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_enviabanco));
+        } finally {
+            ftp.stop();
+        }
+        return ShadowToast.getTextOfLatestToast().substring(0, 3);
+    }
+
+    /** FTP_USER with this password, and the right to write into the temporary folder or not. */
+    private FtpServer iniciaFtp(String senha, boolean escrita) throws Exception {
+        FtpServerFactory fabrica = new FtpServerFactory();
+        ListenerFactory escuta = new ListenerFactory();
+        escuta.setPort(21);
+        fabrica.addListener("default", escuta.createListener());
+        BaseUser usuario = new BaseUser();
+        usuario.setName("FTP_USER");
+        usuario.setPassword(senha);
+        usuario.setHomeDirectory(pasta.getRoot().getAbsolutePath());
+        usuario.setAuthorities(escrita ? List.of(new WritePermission()) : List.of());
+        fabrica.getUserManager().save(usuario);
+        FtpServer ftp = fabrica.createServer();
+        ftp.start();
+        return ftp;
     }
 }
