@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.dorlanix.viamedi.DAO.exameDAO;
 import com.dorlanix.viamedi.DAO.medicoDAO;
@@ -200,7 +201,8 @@ public class Consulta extends AppCompatActivity {
         i.setType("*/*");
         String path    = sharedFile.getPath();
 
-        i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path)));
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(i, "Compartilhar..."));
     }
 

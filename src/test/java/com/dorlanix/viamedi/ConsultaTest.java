@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -210,7 +212,13 @@ public class ConsultaTest {
         assertEquals("Compartilhar...", escolha.getStringExtra(Intent.EXTRA_TITLE));
         Intent envio = escolha.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, envio.getAction());
-        assertEquals(Uri.fromFile(imagem), envio.getParcelableExtra(Intent.EXTRA_STREAM));
+        // A content URI that the receiving app may read: Android 7 and later refuse a file URI.
+        Uri enviada = envio.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", enviada.getScheme());
+        assertTrue((envio.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = consulta.getContentResolver().openInputStream(enviada)) {
+            assertArrayEquals(Files.readAllBytes(imagem.toPath()), in.readAllBytes());
+        }
     }
 
     /** Opens the price sheet as MainActivity's image does, the server being out of reach. */
