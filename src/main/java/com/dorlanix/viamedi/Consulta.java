@@ -185,12 +185,14 @@ public class Consulta extends AppCompatActivity {
                         "The selected file can't be shared: " + fileName);
 
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
 
                 Log.e("File Selector",
                         "The selected file can't be shared: " + fileName);
 
                 e.printStackTrace();
+                return;
             }
         } finally {
 
