@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorlanix.viamedi.DAO.exameDAO;
+import com.dorlanix.viamedi.DAO.exametmpDAO;
 import com.dorlanix.viamedi.DAO.medicoDAO;
 import com.dorlanix.viamedi.DTO.exameDTO;
 import com.dorlanix.viamedi.DTO.medicoDTO;
@@ -39,6 +40,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Jobs 6 to 11: the price sheet, its searches and its selection. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +157,15 @@ public class ConsultaTest {
 
         shadowOf(consulta).receiveResult(pedido, Activity.RESULT_CANCELED, null);
         assertEquals(List.of("GLICOSE"), linhas(consulta.findViewById(R.id.lstExames), R.id.lblNomexame));
+    }
+
+    @Test
+    public void getAllOfTheExamsAndOfTheSelectionFindsByDescription() {
+        exames.inserttmp(exames.getById(3));
+        assertEquals(List.of("GLICOSE", "HEMOGLOBINA GLICADA"), exames.getAll("GLIC").stream()
+                .map(exameDTO::getEXM_DESCRICAO).collect(Collectors.toList()));
+        assertEquals(List.of("HEMOGLOBINA GLICADA"), new exametmpDAO(RuntimeEnvironment.getApplication())
+                .getAll("GLIC").stream().map(exameDTO::getEXM_DESCRICAO).collect(Collectors.toList()));
     }
 
     @Test

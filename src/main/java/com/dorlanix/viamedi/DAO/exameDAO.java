@@ -208,7 +208,7 @@ public class exameDAO {
 
         // busca is wrapped as %busca%. An empty string matches every non-null value, % and _
         // inside busca act as wildcards, and a null busca searches for the text "null".
-        Cursor cursor = db.rawQuery("SELECT * FROM " + table_name + " where MDC_NOME like ?  order by exm_descricao", new String[] {"%"+busca+"%"});
+        Cursor cursor = db.rawQuery("SELECT * FROM " + table_name + " where EXM_DESCRICAO like ?  order by exm_descricao", new String[] {"%"+busca+"%"});
         List<exameDTO> list = new ArrayList<exameDTO>();
         while (cursor.moveToNext()) {
 

@@ -136,7 +136,7 @@ public class exametmpDAO {
 
         // busca becomes %busca%, so an empty string matches any non-null value and a null busca
         // searches for the text "null".
-        Cursor cursor = db.rawQuery("SELECT * FROM " + table_name + " where MDC_NOME like ?  order by cli_nome", new String[] {"%"+busca+"%"});
+        Cursor cursor = db.rawQuery("SELECT * FROM " + table_name + " where EXM_DESCRICAO like ?  order by exm_descricao", new String[] {"%"+busca+"%"});
         List<exameDTO> list = new ArrayList<exameDTO>();
         while (cursor.moveToNext()) {
 
