@@ -3,8 +3,11 @@ package com.dorlanix.viamedi;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** Job 12: Util's text helpers. */
+@RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 
     @Test
@@ -40,5 +43,10 @@ public class UtilTest {
     @Test
     public void removerAcentosDropsAccentsAndBackslashes() {
         assertEquals("Medico Sao Joao, acao", Util.removerAcentos("Médico São João, ação\\"));
+    }
+
+    @Test
+    public void mainActivitysRemoverAcentosSwapsAccentedLettersAndBlanksOnlyTheListedSigns() {
+        assertEquals("Acao   Cia ", MainActivity.removerAcentos("Ação & Cia!"));
     }
 }
