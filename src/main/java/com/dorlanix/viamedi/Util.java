@@ -101,7 +101,7 @@ public class Util {
         ConnectivityManager conMgr=null;
         try {
             conMgr = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (conMgr.getNetworkInfo(0).isConnected())
+            if (conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).isConnected())
                 return true;
             if (conMgr.getNetworkInfo(1).isConnected())
                 return true;

@@ -1,10 +1,18 @@
 package com.dorlanix.viamedi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Job 12: Util's text helpers. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +56,16 @@ public class UtilTest {
     @Test
     public void mainActivitysRemoverAcentosSwapsAccentedLettersAndBlanksOnlyTheListedSigns() {
         assertEquals("Acao   Cia ", MainActivity.removerAcentos("Ação & Cia!"));
+    }
+
+    @Test
+    public void conectadoOverWifiOnADeviceWithNoMobileNetwork() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager rede = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(rede).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(rede).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        assertTrue(new Util().Conectado(app));
     }
 }
