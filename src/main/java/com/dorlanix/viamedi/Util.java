@@ -124,6 +124,7 @@ public class Util {
                 while((line = reader.readLine()) != null){
                     builder.append(line);
                 }
+                reader.close();
             } else {
                 Log.e(MainActivity.class.toString(), "Erro ao ler JSON!");
             }

@@ -90,7 +90,7 @@ public class configDAO {
         List<configDTO> lista = new ArrayList<configDTO>();
 
         // An empty table gives an empty list.
-        if (cursor.moveToFirst()) {
+        while (cursor.moveToNext()) {
             configDTO obj = new configDTO();
             obj.set_ID(cursor.getInt(0));
             obj.setIP(cursor.getString(1));
