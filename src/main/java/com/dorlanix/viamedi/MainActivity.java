@@ -176,15 +176,21 @@ public class MainActivity extends AppCompatActivity implements Runnable{
         dt = configdao.getById(1);
         ipServidor=dt.getIP();
         Senha=dt.getSENHA();
-        try {
-            String sw=SincSenha();
-            if(!sw.equals("")) {
-                if (Senha.trim().equals("") || !Senha.trim().equals(sw)) {
-                    pegaConfig();
+        // The server is asked on a thread of its own, so a slow one can't freeze the screen.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String sw=SincSenha();
+                    if(!sw.equals("")) {
+                        if (Senha.trim().equals("") || !Senha.trim().equals(sw)) {
+                            runOnUiThread(abreConfig);
+                        }
+                    }
+                }catch(Exception e){
                 }
             }
-        }catch(Exception e){
-        }
+        }).start();
 
         key=Senha;
     }
@@ -222,24 +228,43 @@ public class MainActivity extends AppCompatActivity implements Runnable{
         return super.onOptionsItemSelected(item);
     }
     public void ImgClick(View view){
-        try {
-            String sw=SincSenha();
-            if(!sw.equals("")) {
-                if (Senha.trim().equals("") || !Senha.trim().equals(sw)) {
-                    pegaConfig();
-                }else {
-                    Intent Tela2 = new Intent(getBaseContext(), Consulta.class);
-                    startActivity(Tela2);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String sw=SincSenha();
+                    if(!sw.equals("")) {
+                        if (Senha.trim().equals("") || !Senha.trim().equals(sw)) {
+                            runOnUiThread(abreConfig);
+                        }else {
+                            runOnUiThread(abreConsulta);
+                        }
+                    }else{
+                        runOnUiThread(abreConsulta);
+                    }
+                }catch(Exception e){
+                    runOnUiThread(abreConsulta);
                 }
-            }else{
-                Intent Tela2 = new Intent(getBaseContext(), Consulta.class);
-                startActivity(Tela2);
             }
-        }catch(Exception e){
+        }).start();
+    }
+    private Runnable abreConsulta = new Runnable()
+    {
+        @Override
+        public void run()
+        {
             Intent Tela2 = new Intent(getBaseContext(), Consulta.class);
             startActivity(Tela2);
         }
-    }
+    };
+    private Runnable abreConfig = new Runnable()
+    {
+        @Override
+        public void run()
+        {
+            if (!isFinishing()) pegaConfig();
+        }
+    };
 
     class myTask extends AsyncTask<String, String, String> {
         @Override

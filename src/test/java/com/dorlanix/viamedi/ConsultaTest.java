@@ -236,6 +236,7 @@ public class ConsultaTest {
     private Consulta abreConsulta() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.imgConsulta).performClick();
+        MainActivityTest.aguardaSenha();
         Intent pedido = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(Consulta.class, pedido).setup().get();
     }

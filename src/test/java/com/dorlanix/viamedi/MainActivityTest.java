@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,9 +40,13 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.InputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import stubs.ServidorStub;
 
@@ -163,18 +168,55 @@ public class MainActivityTest {
         shadowOf(activity).clearNextStartedActivities();
         configura(activity, "segredo");
         activity.findViewById(R.id.imgConsulta).performClick();
+        aguardaSenha();
         Intent aberta = shadowOf(activity).getNextStartedActivity();
         assertEquals(Consulta.class.getName(), aberta.getComponent().getClassName());
 
         configura(activity, "errada");
         activity.findViewById(R.id.imgConsulta).performClick();
+        aguardaSenha();
         assertNull(shadowOf(activity).getNextStartedActivity());
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Servidor Url: ", shadowOf(prompt).getTitle());
 
         Robolectric.setupActivity(MainActivity.class);
+        aguardaSenha();
         assertNotSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Servidor Url: ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    @Test
+    public void aSlowServerLetsTheScreenStartAndItsPromptComesWhenItAnswers() throws Exception {
+        CountDownLatch responde = new CountDownLatch(1);
+        try (ServerSocket lento = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket cliente = lento.accept()) {
+                    responde.await(5, TimeUnit.SECONDS);
+                    cliente.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 7\r\n"
+                            + "Connection: close\r\n\r\nsegredo").getBytes(StandardCharsets.UTF_8));
+                } catch (Exception e) {
+                }
+            }).start();
+            configDTO config = new configDTO();
+            config.set_ID(1);
+            config.setIP("localhost:" + lento.getLocalPort());
+            config.setSENHA("");
+            new configDAO(RuntimeEnvironment.getApplication()).update(config);
+
+            Robolectric.setupActivity(MainActivity.class);
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            responde.countDown();
+            aguardaSenha();
+            assertEquals("Servidor Url: ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        }
+    }
+
+    /** Waits for the password check's thread to hand its outcome to the main thread, and runs it. */
+    static void aguardaSenha() {
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            LockSupport.parkNanos(10_000_000);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types this machine's stand-in server and the password into the app's two config dialogs. */
