@@ -47,8 +47,8 @@ public class Consulta extends AppCompatActivity {
         // The timestamp is set once when the activity is created and is not updated afterward.
         setTitle("Valores em: " + new SimpleDateFormat("dd-MM-yyyy HH:mm").format(data));
 
-        layout2 = (LinearLayout) findViewById(R.id.layout2);
-        layout3 = (LinearLayout) findViewById(R.id.layout3);
+        layout2 = findViewById(R.id.layout2);
+        layout3 = findViewById(R.id.layout3);
         // Both panels start collapsed at height 0. The click handlers below tell open from closed
         // only by whether the height equals MATCH_PARENT. This one params object is shared by both
         // layouts, so change it by replacing it, never by editing it in place.
@@ -56,8 +56,8 @@ public class Consulta extends AppCompatActivity {
         layout2.setLayoutParams(params);
         layout3.setLayoutParams(params);
 
-        final ListView lstConsulta = (ListView) findViewById(R.id.lstConsultas);
-        final ListView lstExame = (ListView) findViewById(R.id.lstExames);
+        final ListView lstConsulta = findViewById(R.id.lstConsultas);
+        final ListView lstExame = findViewById(R.id.lstExames);
 
         lstConsulta.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class Consulta extends AppCompatActivity {
 
     private void shareImage() {
 
-        LinearLayout ll = (LinearLayout) findViewById(R.id.Layout1);
+        LinearLayout ll = findViewById(R.id.Layout1);
         // The capture is taken from the root of the window's view tree, so the image shows the
         // whole screen, not only Layout1.
         View tableLayout = ll.getRootView();
@@ -209,7 +209,7 @@ public class Consulta extends AppCompatActivity {
 
 
     public void listaConsulta () {
-        ListView lista = (ListView) findViewById(R.id.lstConsultas);
+        ListView lista = findViewById(R.id.lstConsultas);
         this.registerForContextMenu(lista);
         medicoDAO dao = new medicoDAO(getBaseContext());
         consultaAdapter adapter = new consultaAdapter(this, dao.getAllConsultas());
@@ -217,7 +217,7 @@ public class Consulta extends AppCompatActivity {
     }
 
     public void listaExame () {
-        ListView lista = (ListView) findViewById(R.id.lstExames);
+        ListView lista = findViewById(R.id.lstExames);
         this.registerForContextMenu(lista);
         exameDAO dao = new exameDAO(getBaseContext());
         exameAdapter adapter = new exameAdapter(this, dao.getAllExames());

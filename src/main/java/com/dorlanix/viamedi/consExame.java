@@ -22,7 +22,7 @@ public class consExame extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cons_exame);
         setTitle("Pesquisa de Exames");
-        ListView lstConsulta =  (ListView) findViewById(R.id.lstConsultasExame);
+        ListView lstConsulta = findViewById(R.id.lstConsultasExame);
         lstConsulta.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 exameDAO db = new exameDAO(getBaseContext());
@@ -52,8 +52,8 @@ public class consExame extends AppCompatActivity {
         });
     }
     public void pesquisarExame(View view){
-        ListView lstConsulta =  (ListView) findViewById(R.id.lstConsultasExame);
-        EditText edtNOME = (EditText) findViewById(R.id.edtNomeExame);
+        ListView lstConsulta = findViewById(R.id.lstConsultasExame);
+        EditText edtNOME = findViewById(R.id.edtNomeExame);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(edtNOME.getWindowToken(), 0);
         registerForContextMenu(lstConsulta);

@@ -35,7 +35,7 @@ public class consMedico extends AppCompatActivity {
         // through its adapter.
         comboSpecs();
         combocidades();
-        final ListView lstConsulta = (ListView) findViewById(R.id.lstConsultasMed);
+        final ListView lstConsulta = findViewById(R.id.lstConsultasMed);
 
         lstConsulta.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class consMedico extends AppCompatActivity {
      */
     public void comboSpecs() {
         medicoDAO dao = new medicoDAO(getBaseContext());
-        final Spinner spn_especialidade = (Spinner) findViewById(R.id.spn_especialidade);
+        final Spinner spn_especialidade = findViewById(R.id.spn_especialidade);
         // getespecs runs twice: once for this check and once for the data.
         if(!dao.getespecs().isEmpty())
         {
@@ -97,7 +97,7 @@ public class consMedico extends AppCompatActivity {
 
     public void combocidades() {
         medicoDAO dao = new medicoDAO(getBaseContext());
-        final Spinner spn_cidade = (Spinner) findViewById(R.id.spn_cidade);
+        final Spinner spn_cidade = findViewById(R.id.spn_cidade);
         if(!dao.getcidades().isEmpty())
         {
             List<String> La = dao.getcidades();
@@ -111,19 +111,19 @@ public class consMedico extends AppCompatActivity {
      * Searches with the current form values and replaces the list's adapter with the results.
      */
     public void pesquisarMedico(View view) {
-        final ListView lstConsulta = (ListView) findViewById(R.id.lstConsultasMed);
-        EditText edtNomePesq = (EditText) findViewById(R.id.edtNomePesq);
+        final ListView lstConsulta = findViewById(R.id.lstConsultasMed);
+        EditText edtNomePesq = findViewById(R.id.edtNomePesq);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard so it does not cover the results.
         imm.hideSoftInputFromWindow(edtNomePesq.getWindowToken(), 0);
         registerForContextMenu(lstConsulta);
         medicoDAO dao = new medicoDAO(getBaseContext());
-        final Spinner spn_especialidade= (Spinner) findViewById(R.id.spn_especialidade);
+        final Spinner spn_especialidade= findViewById(R.id.spn_especialidade);
         String esp=(String) spn_especialidade.getAdapter().getItem(spn_especialidade.getSelectedItemPosition());
-        final Spinner spn_cidade= (Spinner) findViewById(R.id.spn_cidade);
+        final Spinner spn_cidade= findViewById(R.id.spn_cidade);
         String cidade=(String) spn_cidade.getAdapter().getItem(spn_cidade.getSelectedItemPosition());
-        CheckBox chkManha = (CheckBox) findViewById(R.id.chkmanha);
-        CheckBox chktarde = (CheckBox) findViewById(R.id.chktarde);
+        CheckBox chkManha = findViewById(R.id.chkmanha);
+        CheckBox chktarde = findViewById(R.id.chktarde);
         // Shift filters go to the DAO as flags: 1 when the box is checked, 0 when not.
         int manha=0;
         int tarde=0;
