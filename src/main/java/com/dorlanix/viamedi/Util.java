@@ -101,9 +101,9 @@ public class Util {
         ConnectivityManager conMgr=null;
         try {
             conMgr = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).isConnected())
+            if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())
                 return true;
-            if (conMgr.getNetworkInfo(1).isConnected())
+            if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected())
                 return true;
             return false;
         }catch (Exception err) {return false;}
