@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 6 to 11: the price sheet, its searches and its selection. */
+/** The price sheet, its searches and its selection. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultaTest {
     private medicoDAO medicos;

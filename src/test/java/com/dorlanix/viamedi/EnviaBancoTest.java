@@ -25,7 +25,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 4: the database goes to ftp.server.example, which /etc/hosts points at this machine. */
+/** The database goes to ftp.server.example, which /etc/hosts points at this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class EnviaBancoTest {
     @Rule

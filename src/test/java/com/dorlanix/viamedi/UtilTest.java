@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 12: Util's text helpers. */
+/** Util's text helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 
