@@ -166,43 +166,37 @@ public class Consulta extends AppCompatActivity {
         // each share overwrites the last one.
         File sharedFile = new File(getExternalFilesDir(null),fileName);
         try {
-            try {
 
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                // The bitmap is encoded as JPEG at quality 90 into memory, then written to the
-                // file in one call.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-                byte[] byteArray = bytes.toByteArray();
-                FileOutputStream outputStream = new FileOutputStream(sharedFile);
-                outputStream.write(byteArray);
-                outputStream.flush();
-                Log.e("File saved yo", "but where");
-                outputStream.close();
-            } catch (FileNotFoundException e) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            // The bitmap is encoded as JPEG at quality 90 into memory, then written to the
+            // file in one call.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+            byte[] byteArray = bytes.toByteArray();
+            FileOutputStream outputStream = new FileOutputStream(sharedFile);
+            outputStream.write(byteArray);
+            outputStream.flush();
+            Log.e("File saved yo", "but where");
+            outputStream.close();
+        } catch (FileNotFoundException e) {
 
-                Log.e("File Selector",
-                        "The selected file can't be shared: " + fileName);
+            Log.e("File Selector",
+                    "The selected file can't be shared: " + fileName);
 
-                e.printStackTrace();
-                return;
-            } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        } catch (IOException e) {
 
-                Log.e("File Selector",
-                        "The selected file can't be shared: " + fileName);
+            Log.e("File Selector",
+                    "The selected file can't be shared: " + fileName);
 
-                e.printStackTrace();
-                return;
-            }
-        } finally {
-
-
+            e.printStackTrace();
+            return;
         }
 
         Intent i = new Intent(Intent.ACTION_SEND );
         i.setType("*/*");
-        String path    = sharedFile.getPath();
 
-        i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path)));
+        i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", sharedFile));
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(i, "Compartilhar..."));
     }

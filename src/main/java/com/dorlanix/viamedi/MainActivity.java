@@ -426,12 +426,10 @@ public class MainActivity extends AppCompatActivity implements Runnable{
         boolean conexao_ok=true;
         Util conn = new Util();
         medicoDAO medicodao = new medicoDAO(getBaseContext());
-        medicoDTO dto = new medicoDTO();
         medicodao.deleteALL();
         progress.setMax(0);
         str="http://"+ipServidor+"/getMedico.php?key="+key;
-        strJSON = null;
-        strJSON=conn.readHttp(str).toString();
+        strJSON=conn.readHttp(str);
         medicoDAO db = new medicoDAO(getBaseContext());
         try
         {
@@ -441,20 +439,20 @@ public class MainActivity extends AppCompatActivity implements Runnable{
             for (int i = 0; i < jsonArray.length(); i++) {
                 ob = jsonArray.getJSONObject(i);
                 m.set_ID(i+1);
-                m.setESPC_DESCRICAO(ob.getString("ESPC_DESCRICAO").toString());
+                m.setESPC_DESCRICAO(ob.getString("ESPC_DESCRICAO"));
                 m.setIDADE(ob.getInt("IDADE"));
-                m.setMDC_BAIRRO(ob.getString("MDC_BAIRRO").toString());
-                m.setMDC_ENDERECO(ob.getString("MDC_ENDERECO").toString());
+                m.setMDC_BAIRRO(ob.getString("MDC_BAIRRO"));
+                m.setMDC_ENDERECO(ob.getString("MDC_ENDERECO"));
                 m.setMDC_MANHA(ob.getInt("MDC_MANHA"));
                 m.setMDC_TARDE(ob.getInt("MDC_TARDE"));
                 m.setFONECONSULTORIO(ob.getString("FONECONSULTORIO"));
-                m.setFONEWHATS(ob.getString("FONEWHATS").toString());
+                m.setFONEWHATS(ob.getString("FONEWHATS"));
                 m.setMDC_CODIGO(ob.getInt("MDC_CODIGO"));
-                m.setMDC_NOME(ob.getString("MDC_NOME").toString());
-                m.setMDC_CREMERS(ob.getString("MDC_CREMERS").toString());
-                m.setPRMD_PREC(Double.parseDouble(ob.getString("PRMD_PREC").toString()));
-                m.setPRMD_PREC_CONV(Double.parseDouble(ob.getString("PRMD_PREC_CONV").toString()));
-                m.setCIDADE(ob.getString("CIDADE").toString());
+                m.setMDC_NOME(ob.getString("MDC_NOME"));
+                m.setMDC_CREMERS(ob.getString("MDC_CREMERS"));
+                m.setPRMD_PREC(Double.parseDouble(ob.getString("PRMD_PREC")));
+                m.setPRMD_PREC_CONV(Double.parseDouble(ob.getString("PRMD_PREC_CONV")));
+                m.setCIDADE(ob.getString("CIDADE"));
                 db.insert(m);
                 progress.incrementProgressBy(1);
             }
@@ -464,10 +462,9 @@ public class MainActivity extends AppCompatActivity implements Runnable{
         return conexao_ok;
     }
     public String SincSenha() {
-        String sw="";
         Util conn = new Util();
         str="http://"+ipServidor+"/ativa.php";
-        sw=conn.readHttp(str).toString();
+        String sw=conn.readHttp(str);
         Log.d("SENHA",sw);
         return sw;
     }
@@ -477,12 +474,10 @@ public class MainActivity extends AppCompatActivity implements Runnable{
         boolean conexao_ok=true;
         Util conn = new Util();
         exameDAO predao = new exameDAO(getBaseContext());
-        exameDTO pred = new exameDTO();
         predao.deleteALL();
         progress.setMax(0);
         str="http://"+ipServidor+"/getExame.php?key="+key;
-        strJSON = null;
-        strJSON=conn.readHttp(str).toString();
+        strJSON=conn.readHttp(str);
         exameDAO db = new exameDAO(getBaseContext());
         try
         {
@@ -494,24 +489,23 @@ public class MainActivity extends AppCompatActivity implements Runnable{
                 p.set_ID(i+1);
                 p.setLAB_CODIGO(ob.getInt("LAB_CODIGO"));
                 p.setEXM_CODIGO(ob.getInt("EXM_CODIGO"));
-                p.setPRMD_PREC(Double.parseDouble(ob.getString("PRMD_PREC").toString()));
-                p.setPRMD_PREC_CONV(Double.parseDouble(ob.getString("PRMD_PREC_CONV").toString()));
-                p.setEXM_DESCRICAO(ob.getString("EXM_DESCRICAO").toString());
-                p.setLAB_NOME(ob.getString("LAB_NOME").toString());
-                p.setLAB_ENDERECO(ob.getString("LAB_ENDERECO").toString());
-                p.setLAB_FONE1(ob.getString("LAB_FONE1").toString());
-                p.setLAB_FONE2(ob.getString("LAB_FONE2").toString());
-                p.setLAB_BAIRRO(ob.getString("LAB_BAIRRO").toString());
-                p.setCIDADE(ob.getString("CIDADE").toString());
-                p.setLAB_OBS(ob.getString("LAB_OBS").toString());
+                p.setPRMD_PREC(Double.parseDouble(ob.getString("PRMD_PREC")));
+                p.setPRMD_PREC_CONV(Double.parseDouble(ob.getString("PRMD_PREC_CONV")));
+                p.setEXM_DESCRICAO(ob.getString("EXM_DESCRICAO"));
+                p.setLAB_NOME(ob.getString("LAB_NOME"));
+                p.setLAB_ENDERECO(ob.getString("LAB_ENDERECO"));
+                p.setLAB_FONE1(ob.getString("LAB_FONE1"));
+                p.setLAB_FONE2(ob.getString("LAB_FONE2"));
+                p.setLAB_BAIRRO(ob.getString("LAB_BAIRRO"));
+                p.setCIDADE(ob.getString("CIDADE"));
+                p.setLAB_OBS(ob.getString("LAB_OBS"));
                 db.insert(p);
                 progress.incrementProgressBy(1);
             }
         }catch (Exception ex){
             conexao_ok = false;
         }
-        exameDTO p=new exameDTO();
-        p=db.getById(1);
+        exameDTO p=db.getById(1);
         if (p!=null) Log.d("NOMEEXAME",p.getEXM_DESCRICAO().toString());
         return conexao_ok;
     }
@@ -524,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements Runnable{
             con = new FTPClient();
             con.connect("ftp.server.example");
             if (FTPReply.isPositiveCompletion(con.getReplyCode())) {
-                boolean result = con.login("FTP_USER", "FTP_PASSWORD");
+                con.login("FTP_USER", "FTP_PASSWORD");
             }
             else {
                 con.disconnect();

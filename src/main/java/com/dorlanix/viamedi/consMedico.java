@@ -39,7 +39,7 @@ public class consMedico extends AppCompatActivity {
 
         lstConsulta.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(android.widget.AdapterView<?> parent, View itemView, int position, long id) {
+            public boolean onItemLongClick(AdapterView<?> parent, View itemView, int position, long id) {
 
                 // These are final so the SIM listener can still use them after this method has
                 // returned.
@@ -91,7 +91,6 @@ public class consMedico extends AppCompatActivity {
             List<String> La = dao.getespecs();
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, La);
             spn_especialidade.setAdapter(adapter);
-            String item = adapter.getItem(0);
         }
     }
 
@@ -103,7 +102,6 @@ public class consMedico extends AppCompatActivity {
             List<String> La = dao.getcidades();
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, La);
             spn_cidade.setAdapter(adapter);
-            String item = adapter.getItem(0);
         }
     }
 
