@@ -292,11 +292,11 @@ public class MainActivity extends AppCompatActivity implements Runnable{
                     if (TTASK == 0) {
                         strz = "Sincronizando Medicos...";
                         runOnUiThread(changeMessage);
-                        final Boolean oi1 = SincMedicoNOTREAD(0);
+                        final Boolean medicosOk = SincMedicoNOTREAD(0);
                         strz = "Sincronizando Exames...";
                         runOnUiThread(changeMessage);
-                        final Boolean oi33 = SincExameNOTREAD(0);
-                        sErro = oi1 && oi33 ? "" : "FALHA NA SINCRONIA COM O SERVIDOR";
+                        final Boolean examesOk = SincExameNOTREAD(0);
+                        sErro = medicosOk && examesOk ? "" : "FALHA NA SINCRONIA COM O SERVIDOR";
                     }
 
                     if (TTASK == 5) {
