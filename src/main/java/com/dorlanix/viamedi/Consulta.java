@@ -153,14 +153,14 @@ public class Consulta extends AppCompatActivity {
         LinearLayout ll = findViewById(R.id.Layout1);
         // The capture is taken from the root of the window's view tree, so the image shows the
         // whole screen, not only Layout1.
-        View tableLayout = ll.getRootView();
+        View rootView = ll.getRootView();
 
-        tableLayout.setDrawingCacheEnabled(true);
+        rootView.setDrawingCacheEnabled(true);
 
         // The drawing cache is copied into a new bitmap before caching is turned off, because
         // turning it off can free the cached bitmap.
-        Bitmap bitmap = Bitmap.createBitmap(tableLayout.getDrawingCache());
-        tableLayout.setDrawingCacheEnabled(false);
+        Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+        rootView.setDrawingCacheEnabled(false);
         String fileName = "grafico.jpg";
         // The image always goes to the same file name in the app's external files directory, so
         // each share overwrites the last one.
