@@ -2,6 +2,7 @@ package com.dorlanix.viamedi;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -101,7 +102,8 @@ public class Util {
         ConnectivityManager conMgr=null;
         try {
             conMgr = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())
+            NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            if (mobile != null && mobile.isConnected())
                 return true;
             if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected())
                 return true;
